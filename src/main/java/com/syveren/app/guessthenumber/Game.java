@@ -133,12 +133,9 @@ public class Game extends AppCompatActivity {
                     if (answerclicked==AnswerNumber){
                         Score++;
                         ScoreCard.setText("Score : "+Score);
-                        // Clear the old choice so the next round starts with nothing checked and a
-                        // missed selection hits the -1 guard.
-                        option1.setChecked(false);
-                        option2.setChecked(false);
-                        option3.setChecked(false);
-                        option4.setChecked(false);
+                        // Clear the old choice in the group itself, so the next round starts with
+                        // nothing checked and a missed selection hits the -1 guard.
+                        Optiongroup.clearCheck();
                         // Fresh zeroed array each round; the duplicate check only reads slots
                         // below i, so stale zeros never matter.
                         int[] value=new int[4];
