@@ -117,9 +117,9 @@ public class Game extends AppCompatActivity {
                 // branch only runs if that text is set elsewhere.
                 if (Next.getText().toString().toUpperCase().equals("SUBMIT")){
                     int selected=Optiongroup.getCheckedRadioButtonId();
-                    // No option checked returns -1; the tap is ignored rather than counted as a
-                    // wrong answer.
-                    if (selected==-1){
+                    // No option checked returns View.NO_ID; the tap is ignored rather than counted
+                    // as a wrong answer.
+                    if (selected==View.NO_ID){
                         return;
                     }
                     RadioButton selectedoption=findViewById(selected);
